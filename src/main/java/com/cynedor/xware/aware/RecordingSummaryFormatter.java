@@ -183,7 +183,8 @@ public class RecordingSummaryFormatter extends SummaryFormatter {
             mark[11] = null;
         }
         if (getColumnIndex("STATUS") < 0) {
-            lengthnew--;
+            // rows 12 and 13 both go
+            lengthnew -= 2;
             mark[12] = null;
             mark[13] = null;
         }

@@ -87,6 +87,11 @@ public class RecordingSummaryFormatterTest {
         assertFalse(formatter.isStatusRow(4));
         assertEquals(-1, formatter.getUpcRow());
         assertFalse(formatter.isLastRow(5));
+        // without STATUS both status rows go, and nothing is left over
+        formatter = formatter("_id", "TITLE", "ARTIST", "UPC");
+        assertArrayEquals(new String[]{"L0", "L1", "L6", "L14"}, formatter.removeMissingColumns(labels()));
+        assertEquals(2, formatter.getUpcRow());
+        assertEquals(-1, formatter.getStatusRow());
     }
 
     @Test
