@@ -198,17 +198,17 @@ public class RecordingSummaryFormatter extends SummaryFormatter {
         lengthnew--;
         // keeps track of what we are keeping
         int[] index = new int[lengthnew];
-        String[] hack = new String[lengthnew];
+        String[] kept = new String[lengthnew];
         int jj = 0;
         for (int ii = 0; ii < mark.length; ii++) {
             if (mark[ii] != null) {
-                hack[jj] = mark[ii];
+                kept[jj] = mark[ii];
                 index[jj] = ii;
                 jj++;
             }
         }
         setRowIndexes(index);
-        return hack;
+        return kept;
     }
 
     @Override
@@ -221,17 +221,17 @@ public class RecordingSummaryFormatter extends SummaryFormatter {
         }
         // keeps track of what we are keeping
         int[] index = new int[lengthnew];
-        String[] hack = new String[lengthnew];
+        String[] kept = new String[lengthnew];
         int jj = 0;
         for (int ii = 0; ii < mark.length; ii++) {
             if (mark[ii] != null) {
-                hack[jj] = mark[ii];
+                kept[jj] = mark[ii];
                 index[jj] = ii;
                 jj++;
             }
         }
         setOrderIndexes(index);
-        return hack;
+        return kept;
     }
 
     @Override
